@@ -1,0 +1,332 @@
+import MelnoVio.GameCanvas;
+import MelnoVio.ImageScaler;
+import MelnoVio.RmsStore;
+import MelnoVio.ScreenConfig;
+
+import java.io.IOException;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Shop screen selling two packs of three for 500 coins each. The coin balance is static and stored
+ * under "no_of_coins".
+ */
+public final class CoinShop
+{
+	private int maxChoice;
+	private int minChoice;
+	public  static int coins;
+	private GameCanvas game;
+	private int selected;
+	private int canvasHeight;
+	private int canvasWidth;
+	private static int screenWidth = ScreenConfig.width;
+	private static int screenHeight = ScreenConfig.height;
+	private int itemCount;
+	private Image icon;
+	private Image selectedIcon;
+	private Image icons[];
+	private Image selectedIcons[];
+	private int itemHeight;
+	private int itemSpacing;
+	private boolean item1Chosen;
+	private boolean item2Chosen;
+	private boolean gunChosen;
+	private boolean showHint;
+	private Font font;
+	private String labels[][];
+	private int itemX;
+	private int firstItemY;
+	private int animationTick;
+	
+	
+	public CoinShop(GameCanvas gameCanvas)
+	{
+		selected = 1;
+		canvasHeight = ScreenConfig.height;
+		canvasWidth = ScreenConfig.width;
+		itemCount = 2;
+		icons = new Image[itemCount];
+		selectedIcons = new Image[itemCount];
+		itemHeight = 30;
+		itemSpacing = 10;
+		font = Font.getFont(32, 1, 0);
+		labels = new String[][] {
+				{
+					 "  X 3 = 500 coins ", "   X 3 = 500 coins "
+					 
+				}
+		};
+		itemX = screenWidth / 2;
+		firstItemY = (screenHeight / 2 - (itemHeight * itemCount + itemSpacing
+				* (itemCount - 1)) / 2);
+		animationTick = 0;
+		game = gameCanvas;
+		loadIcons();
+		{
+			CoinShop ll;
+			ll = this;
+			String s1;
+			// An empty stored value means no saved balance, so play starts with 1000 coins. A
+			// non-numeric value makes parseInt throw out of the constructor.
+			if((s1 = RmsStore.load("no_of_coins")).length() == 0)
+			{
+			coins = 1000;
+			}
+			else
+			{
+			coins = Integer.parseInt(s1);
+			RmsStore.save("no_of_coins", ((new StringBuffer()).append("").append(coins)).toString());
+			}
+			ll.minChoice = 1;
+			ll.maxChoice = 2;
+			// Row height becomes the icon height. If image loading failed, icons[0] is null and
+			// this throws.
+			ll.itemHeight = ll.icons[0].getHeight();
+			ll.itemX = screenWidth / 2;
+			// Centres the rows: with 40-pixel icons on a 320 screen the block is 2*40+10 = 90, so
+			// the first row starts at 160-45 = 115.
+			ll.firstItemY = screenHeight
+					/ 2
+					- (ll.itemHeight * ll.itemCount + ll.itemSpacing
+							* (ll.itemCount - 1)) / 2;
+			ll.selected = 1;
+			ll.item1Chosen = false;
+			ll.item2Chosen = false;
+			ll.gunChosen = false;
+			ll.showHint = false;
+		}
+		
+	}
+
+	public static void saveCoins() 
+	{
+			RmsStore.save("no_of_coins", ((new StringBuffer()).append("").append(coins)).toString());
+	}
+	
+	/**
+	 * Both rows share one pair of images, requested at 75% of width and 12.5% of height, e.g. 180
+	 * by 40 on 240x320.
+	 */
+	private void loadIcons() 
+	{
+		try
+		{
+			icon = Image.createImage("/res/menu/2.png");
+			icon = ImageScaler.scale(icon, (int)(0.75 * screenWidth),
+					(int) (0.125 * screenHeight));
+			selectedIcon = Image.createImage("/res/menu/2s.png");
+			selectedIcon = ImageScaler.scale(selectedIcon,
+					(int) (0.75 * screenWidth), (int)(0.125 * screenHeight));
+			for (int i = 0; i < itemCount; i++) {
+				System.out.println(("Loading " + i));
+				icons[i] = icon ;
+				selectedIcons[i] = selectedIcon ;
+			}
+
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Anchor 17 is HCENTER|TOP and 20 is TOP|LEFT. The balance is written to storage on every
+	 * frame.
+	 */
+	public final void paint(Graphics g) {
+		int k = firstItemY;
+		for (int i = 0; i < itemCount; i++) {
+			if (selected == i + 1)
+				g.drawImage(selectedIcons[i], screenWidth / 2, k, 17);
+			else
+				g.drawImage(icons[i], screenWidth/2 , k, 17);
+			
+			g.setFont(font);
+			g.setColor(0,255,0);
+			g.drawString(labels[0][i], screenWidth / 2, (k + icons[0]
+					.getHeight()/ 2 ) - font.getHeight() / 2, 17);
+					k += itemSpacing + itemHeight;
+		}
+		saveCoins();
+		g.setColor(255, 0, 0);
+		g.drawImage(GameCanvas.coinPanel, canvasWidth-GameCanvas.coinPanel.getWidth(), 50 - GameCanvas.topOffset, 20);
+		// The two canvasWidth/8/6 terms cancel, so the text starts at the panel's horizontal
+		// centre.
+		g.drawString((new StringBuffer()).append(coins).append("").toString(),(canvasWidth-GameCanvas.coinPanel.getWidth()/2)-canvasWidth/8/6+canvasWidth/8/6, (50 - GameCanvas.topOffset) + canvasHeight / 4 / 10, 20);		
+		g.drawImage(GameCanvas.bombIcon, (canvasWidth / 8) + (canvasWidth / 16) / 3, 3 * (canvasHeight / 8), 20);
+		GameCanvas.storeButton.setPosition(0,50 - GameCanvas.topOffset);
+		GameCanvas.storeButton.paint(g);
+		GameCanvas.storeButton.setFrame(0);
+		g.drawImage(GameCanvas.superGunIcon, canvasWidth / 8 + canvasWidth / 16 / 3,canvasHeight / 2 + canvasHeight / 2 / 10, 20);
+		Graphics graphics = g;
+		CoinShop ll;
+		ll = this;
+		graphics.drawImage(ImageScaler.backImage, ll.canvasWidth
+				- ImageScaler.backImage.getWidth(), ll.canvasHeight
+				- ImageScaler.backImage.getHeight(), 20);
+		if (showHint == true)
+		{
+			GameCanvas.hintSprite.setPosition(screenWidth / 3,canvasHeight / 3);
+			GameCanvas.hintSprite.paint(g);
+			GameCanvas.hintSprite.setFrame(0);
+			animationTick++;
+			// The hint hides at the next multiple of 89 of a tick that carries over between
+			// showings, so a showing can last fewer than 89 frames.
+			if (animationTick % 89 == 0)
+			{
+				 showHint = false;
+				 if(animationTick>1000)
+				 animationTick = 0;
+			}
+		}
+	}
+
+	public final void pointerPressed(int i, int j) 
+	{
+		if (i > itemX - icon.getWidth() / 2
+				&& i < itemX + icon.getWidth() / 2
+				&& j > firstItemY
+				&& j < firstItemY + 3 * (itemSpacing + itemHeight))
+		{
+			// Row from the y offset: with row height 40 and spacing 10, an offset of 55 gives
+			// 55/50+1 = 2. The band spans three row pitches, so this can yield 3.
+			selected = (j - firstItemY) / (itemHeight + itemSpacing) + 1;
+			if(selected==1)
+			{
+				item1Chosen = true;
+				purchaseItem();
+			}
+			if(selected==2)
+			{
+				item2Chosen = true;
+				purchaseItem();
+			}
+		}
+		if (i > 0 && i < GameCanvas.storeButton.getWidth() && j > 50- GameCanvas.topOffset && j < 50 - GameCanvas.topOffset + GameCanvas.storeButton.getHeight())
+		{
+			{
+				gunChosen = true;
+				updateGunFrame();
+			}
+		}
+
+	}
+	private void updateGunFrame() 
+	{
+		GameCanvas.currentState = GameCanvas.storeState;
+		if (gunChosen == true)
+			GameCanvas.storeButton.setFrame(1);
+	}
+	/**
+	 * -7 returns to the menu, -5 buys, and -1 and -2 move the selection with wrap-around. 56 is
+	 * KEY_NUM8.
+	 */
+	public final void keyPressed(int i) 
+	{
+		switch (i) 
+		{
+		case -7: // '\uFFF9'
+			GameCanvas.currentState = GameCanvas.menuState;
+			break;
+		case -5:
+			{
+				purchaseItem();
+				break;
+			}
+		case -1:
+			{
+				selected--;
+				if (selected < minChoice)
+					selected = maxChoice;
+				break;
+			}
+		case -2:
+			{
+			CoinShop ll=this;
+			ll.selected++;
+			if(ll.selected>ll.maxChoice)
+				ll.selected = ll.minChoice;
+			break;
+			}
+		case 56:
+			{
+				updateGunFrame();
+			}
+		default:
+			break;
+		}
+	}
+	/**
+	 * The item bought follows the flags set by pointer presses, item 1 first; selected only has to
+	 * lie in 1..2.
+	 */
+	private void purchaseItem()
+	{
+		
+		System.out.println("value of " + selected);
+		if(selected > 0 && selected <= 2)
+		{
+			try
+			{
+				if(item1Chosen == true)
+				{
+				if(coins >= 500)
+				{
+					coins = coins-500;
+					saveCoins();
+					GameScreen.bombCount+=3;
+					try
+					{
+					// A storage error here is only logged; the coins are already deducted and
+					// saved, and the screen still returns to the menu.
+					GameScreen.saveBombs();
+					}
+					catch(Exception e)
+					{
+						System.out.println("exception in rms"+e);
+					}
+					GameCanvas.currentState = GameCanvas.menuState;
+					System.out.println("noof coins"+ coins +"            no of bombs remaining"+ GameScreen.bombCount);
+				}
+				else
+				{
+					showHint = true;
+					System.out.println("plz buy coins");
+				}
+				}
+				else if(item2Chosen == true)
+				{
+					if(coins>=500)
+					{
+						coins=coins-500;
+						saveCoins();
+						GameScreen.supreGunCount+=3;
+						GameScreen.saveSupreGuns();
+						GameCanvas.currentState=GameCanvas.menuState;
+						
+					}
+					else
+					{
+						showHint=true;
+						System.out.println("please buy coins");
+					}
+					
+				}
+			
+		else if(gunChosen==true)
+		{
+			GameCanvas.storeButton.setFrame(1);
+			
+		}
+			}
+			catch(Exception exc)
+			{
+				
+			}
+	}
+		
+		
+	}
+	}
