@@ -1,3 +1,5 @@
+package MelnoVio;
+
 import MelnoVio.GameCanvas;
 import MelnoVio.ImageScaler;
 import MelnoVio.RmsStore;

@@ -1,3 +1,5 @@
+package MelnoVio;
+
 import MelnoVio.ApplicationMidlet;
 import MelnoVio.GameCanvas;
 import MelnoVio.RmsStore;

@@ -1,3 +1,5 @@
+package MelnoVio;
+
 /**
  * Runs the ad retry off the caller's thread; exceptions end it silently.
  */

@@ -1,3 +1,5 @@
+package MelnoVio;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;

@@ -1,3 +1,5 @@
+package MelnoVio;
+
 import java.util.Vector;
 
 /**

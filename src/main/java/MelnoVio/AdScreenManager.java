@@ -1,3 +1,5 @@
+package MelnoVio;
+
 import MelnoVio.VservManager;
 
 import java.util.Hashtable;

@@ -1,3 +1,5 @@
+package MelnoVio;
+
 import javax.microedition.io.ConnectionNotFoundException;
 
 final class StoreLinkOpener implements Runnable 

@@ -1,3 +1,5 @@
+package MelnoVio;
+
 /**
  * Saves one price entry on its own thread so the caller is not blocked by record store access.
  */

@@ -1,3 +1,5 @@
+package MelnoVio;
+
 final class AdBatchTask implements Runnable
 {
 	private final String[] adUrls;
