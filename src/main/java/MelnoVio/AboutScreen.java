@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class AboutScreen {
 
-    public ImageResources canvas;
+    public GameCanvas canvas;
     int viewHeight = ScreenConfig.height;
     private int viewWidth = ScreenConfig.width;
     Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
@@ -22,7 +22,7 @@ public final class AboutScreen {
     private int maxSelection;
     private boolean[] highlights = {true, true};
 
-    public AboutScreen(ImageResources canvas) {
+    public AboutScreen(GameCanvas canvas) {
         this.canvas = canvas;
         // With both highlights true and linkCount 1, the selection range is 0 to 2.
         if (highlights[0]) {
@@ -61,12 +61,12 @@ public final class AboutScreen {
             // The top bar shows only when topLinkUrl is set and item 0 is selected. The bottom bar
             // shows for item 2. Every other case underlines the privacy text in the current white
             // colour.
-            if (ImageResources.topLinkUrl != null && selected == 0) {
+            if (GameCanvas.topLinkUrl != null && selected == 0) {
                 g.setColor(246, 234, 46);
                 // Have it at 50 viewHeight (in the free space available) and spanning the whole
                 // viewWidth
                 g.fillRect(0, 50 - canvas.offset, viewWidth, 2);
-            } else if(ImageResources.bottomLinkUrl != null && selected == (1+linkCount)){
+            } else if(GameCanvas.bottomLinkUrl != null && selected == (1+linkCount)){
                 g.setColor(246, 234, 46);
                 // Have it at (viewHeight - 50) and spanning the whole viewWidth
                 g.fillRect(0, viewHeight - 50 - 2 + canvas.offset, viewWidth, 2);
@@ -84,7 +84,7 @@ public final class AboutScreen {
      * Draws the back icon in the bottom right corner.
      */
     private void drawBottomImage(Graphics g) {
-        g.drawImage(AdScreenManager.backIcon, viewWidth - AdScreenManager.backIcon.getWidth(), viewHeight - AdScreenManager.backIcon.getHeight(), Graphics.TOP | Graphics.LEFT);
+        g.drawImage(ImageScaler.backImage, viewWidth - ImageScaler.backImage.getWidth(), viewHeight - ImageScaler.backImage.getHeight(), Graphics.TOP | Graphics.LEFT);
     }
 
     protected final void handleKey(int keyCode) {
@@ -110,7 +110,7 @@ public final class AboutScreen {
                 if (selected == 0) {
                     try {
                         String link = null;
-                        link = ImageResources.topLinkUrl;
+                        link = GameCanvas.topLinkUrl;
                         canvas.midlet.platformRequest(link);
                     } catch (Exception ex) {
                         // Not able to open URL
@@ -130,7 +130,7 @@ public final class AboutScreen {
                 }else if (selected == (1 + linkCount)) {
                     try {
                         String link = null;
-                        link = ImageResources.bottomLinkUrl;
+                        link = GameCanvas.bottomLinkUrl;
                         canvas.midlet.platformRequest(link);
                     } catch (Exception ex) {
                         System.out.println("Add");
@@ -150,7 +150,7 @@ public final class AboutScreen {
     protected final void handlePointer(int x, int y) {
         // Every link area calls handleKey(-5), so a touch opens the currently selected item. The
         // back icon corner is left out of the bottom strip so it reaches the last branch.
-        if (((x > 0 && x < viewWidth) && (y > viewHeight - 50 && y < viewHeight - AdScreenManager.backIcon.getHeight())) || ((x > 0 && x < viewWidth - AdScreenManager.backIcon.getWidth()) && (y > viewHeight - 50 && y < viewHeight))) {
+        if (((x > 0 && x < viewWidth) && (y > viewHeight - 50 && y < viewHeight - ImageScaler.backImage.getHeight())) || ((x > 0 && x < viewWidth - ImageScaler.backImage.getWidth()) && (y > viewHeight - 50 && y < viewHeight))) {
             // Bottom link
             handleKey(-5);
         }   else if (y >= (viewHeight - 50 - (font.getHeight() + 5)) && y < viewHeight - 50) {
@@ -159,7 +159,7 @@ public final class AboutScreen {
         } else if ((x > 0 && x < viewWidth) && (y > 0 && y < 50)) {
             // Top link
             handleKey(-5);
-        } else if (((x > viewWidth - AdScreenManager.backIcon.getWidth()) && (y > viewHeight - AdScreenManager.backIcon.getHeight()))) {
+        } else if (((x > viewWidth - ImageScaler.backImage.getWidth()) && (y > viewHeight - ImageScaler.backImage.getHeight()))) {
             // Back icon: return to the main menu
             canvas.currentScreen = canvas.mainMenuScreen;
         }

@@ -217,7 +217,7 @@ public final class CoinShop
 	}
 	private void updateGunFrame() 
 	{
-		GameCanvas.currentState = GameCanvas.storeState;
+		GameCanvas.currentScreen = GameCanvas.storeState;
 		if (gunChosen == true)
 			GameCanvas.storeButton.setFrame(1);
 	}
@@ -230,7 +230,7 @@ public final class CoinShop
 		switch (i) 
 		{
 		case -7: // '\uFFF9'
-			GameCanvas.currentState = GameCanvas.menuState;
+			GameCanvas.currentScreen = GameCanvas.mainMenuScreen;
 			break;
 		case -5:
 			{
@@ -261,8 +261,7 @@ public final class CoinShop
 		}
 	}
 	/**
-	 * The item bought follows the flags set by pointer presses, item 1 first; selected only has to
-	 * lie in 1..2.
+	 * The item bought is the selected row: 1 bombs, 2 super guns.
 	 */
 	private void purchaseItem()
 	{
@@ -272,7 +271,7 @@ public final class CoinShop
 		{
 			try
 			{
-				if(item1Chosen == true)
+				if(selected == 1)
 				{
 				if(coins >= 500)
 				{
@@ -289,7 +288,7 @@ public final class CoinShop
 					{
 						System.out.println("exception in rms"+e);
 					}
-					GameCanvas.currentState = GameCanvas.menuState;
+					GameCanvas.currentScreen = GameCanvas.mainMenuScreen;
 					System.out.println("noof coins"+ coins +"            no of bombs remaining"+ GameScreen.bombCount);
 				}
 				else
@@ -298,7 +297,7 @@ public final class CoinShop
 					System.out.println("plz buy coins");
 				}
 				}
-				else if(item2Chosen == true)
+				else if(selected == 2)
 				{
 					if(coins>=500)
 					{
@@ -306,7 +305,7 @@ public final class CoinShop
 						saveCoins();
 						GameScreen.supreGunCount+=3;
 						GameScreen.saveSupreGuns();
-						GameCanvas.currentState=GameCanvas.menuState;
+						GameCanvas.currentScreen=GameCanvas.mainMenuScreen;
 						
 					}
 					else

@@ -12,7 +12,7 @@ import javax.microedition.lcdui.Image;
  */
 public final class FullScreenAd implements AdListener {
 
-    private GameCanvas canvas;
+    private AdService canvas;
     /**
      * A non-null value means an ad is ready. GameTimer checks it, and clicking or closing the ad
      * sets it back to null.
@@ -36,8 +36,7 @@ public final class FullScreenAd implements AdListener {
         this.midlet = midlet;
         // adHeight is still 0 and clickUrl is empty here, since only loadImages and adsReceived
         // change them.
-        canvas = new GameCanvas(midlet, ScreenConfig.height, clickUrl, adHeight, this, ScreenConfig.width, "true");
-        new Thread(new StoreLinkOpener(this)).start();
+        canvas = new AdService(midlet, ScreenConfig.height, clickUrl, adHeight, this, ScreenConfig.width, "true");
     }
 
     public final void requestAd() {
@@ -54,10 +53,10 @@ public final class FullScreenAd implements AdListener {
         try {
             // All four icons are scaled to 50x50. paint and handlePointer dereference them, so
             // this must succeed before the ad is shown.
-            clickIcon = AdScreenManager.resizeImage(Image.createImage("/res/FullAdIcon/click.png"), 50, 50);
-            closeIcon = AdScreenManager.resizeImage(Image.createImage("/res/FullAdIcon/close.png"), 50, 50);
-            clickIconAlt = AdScreenManager.resizeImage(Image.createImage("/res/FullAdIcon/click1.png"), 50, 50);
-            closeIconAlt = AdScreenManager.resizeImage(Image.createImage("/res/FullAdIcon/close1.png"), 50, 50);
+            clickIcon = ImageScaler.scale(Image.createImage("/res/FullAdIcon/click.png"), 50, 50);
+            closeIcon = ImageScaler.scale(Image.createImage("/res/FullAdIcon/close.png"), 50, 50);
+            clickIconAlt = ImageScaler.scale(Image.createImage("/res/FullAdIcon/click1.png"), 50, 50);
+            closeIconAlt = ImageScaler.scale(Image.createImage("/res/FullAdIcon/close1.png"), 50, 50);
         } catch (Exception ie) {
             System.out.println("Full Screen Ad Image Load Error");
         }

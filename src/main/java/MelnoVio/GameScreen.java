@@ -70,8 +70,7 @@ public final class GameScreen
 		}
 		
 		String s;
-			// No stored value means a first run with 3 bombs. This constructor loads only the bomb
-			// count.
+			// No stored value means a first run with 3 bombs, and likewise 3 super guns.
 			if((s = RmsStore.load("BombRemaining")).length() == 0)
 			{
 				bombCount = 3;
@@ -81,6 +80,14 @@ public final class GameScreen
 				bombCount = Integer.parseInt(s);
 				RmsStore.save("BombRemaining", ((new StringBuffer()).append("").append(bombCount)).toString());
 			}	
+			if((s = RmsStore.load("SupreGunRemaining")).length() == 0)
+			{
+				supreGunCount = 3;
+			}
+			else
+			{
+				supreGunCount = Integer.parseInt(s);
+			}
 	
 	}
 		
@@ -272,7 +279,7 @@ public final class GameScreen
 				}
 			}
 			if (pendingReset == 1)
-				GameCanvas.currentState = GameCanvas.menuState;
+				GameCanvas.currentScreen = GameCanvas.mainMenuScreen;
 		
 	}
 	
@@ -300,7 +307,7 @@ public final class GameScreen
 					
 				}
 			}
-			if (game.width > (game.height / 2) - (game.height / 8) - 2 && game.width < (game.height / 2) - (game.width / 16) && game.firePressed)
+			if (gunSprite.y > (game.height / 2) - (game.height / 8) - 2 && gunSprite.y < (game.height / 2) - (game.width / 16) && game.firePressed)
 			{
 				// Fire within the band scores 4 and respawns the target, provided it is still on
 				// screen (x > 0).
@@ -330,7 +337,7 @@ public final class GameScreen
 					
 				}
 			}
-			if (game.width > (game.height / 2) - (game.width / 16) - 1 && game.width < (game.height / 2) + (game.height / 8) && game.firePressed)
+			if (gunSprite.y > (game.height / 2) - (game.width / 16) - 1 && gunSprite.y < (game.height / 2) + (game.height / 8) && game.firePressed)
 			{
 				if (balloons[i].sprite.getX() > 0)
 				{
@@ -358,7 +365,7 @@ public final class GameScreen
 					
 				}
 			}
-			if (game.width > (game.height / 2) + (game.height / 8) + 1 && game.width < (game.height - game.height / 4) && game.firePressed)
+			if (gunSprite.y > (game.height / 2) + (game.height / 8) + 1 && gunSprite.y < (game.height - game.height / 4) && game.firePressed)
 			{
 				if (spikes[i].sprite.getX() > 0)
 				{
@@ -418,7 +425,7 @@ public final class GameScreen
 					System.out.println("----------------gameover");
 				}
 			}
-			if (game.width > (game.height / 2) - (game.height / 8) - 2 && game.width < (game.height / 2) - (game.width / 16) && game.firePressed)
+			if (gunSprite.y > (game.height / 2) - (game.height / 8) - 2 && gunSprite.y < (game.height / 2) - (game.width / 16) && game.firePressed)
 			{
 				if (bombs[i].sprite.getX() > 0)
 				{
@@ -468,7 +475,7 @@ public final class GameScreen
 					
 				}
 			}
-			if (game.width > (game.height / 2) - (game.width / 16) - 1 && game.width < (game.height / 2) + (game.height / 8) && game.firePressed)
+			if (gunSprite.y > (game.height / 2) - (game.width / 16) - 1 && gunSprite.y < (game.height / 2) + (game.height / 8) && game.firePressed)
 			{
 				if (balloons[i].sprite.getX() > 0)	
 				{
@@ -513,7 +520,7 @@ public final class GameScreen
 					System.out.println("----------------gameover");
 				}
 			}
-			if (game.width > (game.height / 2) + (game.height / 8) + 1 && game.width < (game.height - game.height / 4) && game.firePressed)
+			if (gunSprite.y > (game.height / 2) + (game.height / 8) + 1 && gunSprite.y < (game.height - game.height / 4) && game.firePressed)
 			{
 				if (spikes[i].sprite.getX() > 0)	
 				{
@@ -546,7 +553,7 @@ public final class GameScreen
 	}
 	
 	/**
-	 * Same as checkCollisions, but the bands test game.height and scoring needs playerActive. Once
+	 * Same as checkCollisions, but scoring needs playerActive. Once
 	 * life reaches zero, no later target in the pass scores.
 	 */
 	final void checkActiveCollisions()
@@ -567,7 +574,7 @@ public final class GameScreen
 					System.out.println("----------------gameover");
 				}
 			}
-			if (game.height > (game.height / 2) - (game.height / 8) - 2 && game.height < (game.height / 2) - (game.width / 16) && game.firePressed)
+			if (gunSprite.y > (game.height / 2) - (game.height / 8) - 2 && gunSprite.y < (game.height / 2) - (game.width / 16) && game.firePressed)
 			{
 				if (bombs[i].sprite.getX() > 0 && game.playerActive)
 				{
@@ -595,7 +602,7 @@ public final class GameScreen
 					
 				}
 			}
-			if (game.height > (game.height / 2) - (game.width / 16) - 1 && game.height < (game.height / 2) + (game.height / 8) && game.firePressed)
+			if (gunSprite.y > (game.height / 2) - (game.width / 16) - 1 && gunSprite.y < (game.height / 2) + (game.height / 8) && game.firePressed)
 			{
 				if (balloons[i].sprite.getX() > 0 && game.playerActive)
 				{
@@ -622,7 +629,7 @@ public final class GameScreen
 					
 				}
 			}
-			if (game.height > (game.height / 2) + (game.height / 8) + 1 && game.height < (game.height - game.height / 4) && game.firePressed)
+			if (gunSprite.y > (game.height / 2) + (game.height / 8) + 1 && gunSprite.y < (game.height - game.height / 4) && game.firePressed)
 			{
 				if (spikes[i].sprite.getX() > 0 && game.playerActive)
 				{

@@ -12,7 +12,7 @@ import javax.microedition.rms.RecordStoreException;
  */
 public class HelpScreen {
 
-    private ImageResources canvas;
+    private GameCanvas canvas;
     int viewHeight;
     private int viewWidth;
     private int selected;
@@ -25,7 +25,7 @@ public class HelpScreen {
     /**
      * Creates a new instance of HelpScreen
      */
-    public HelpScreen(ImageResources canvas) {
+    public HelpScreen(GameCanvas canvas) {
         viewHeight = ScreenConfig.height;
         viewWidth = ScreenConfig.width;
         scrollOffset = 0;
@@ -70,17 +70,17 @@ public class HelpScreen {
         // The full-screen clip is restored so the bars and back icon are not cut off.
         g.setClip(0, 0, viewWidth, viewHeight);
         try {
-            if (ImageResources.topLinkUrl != null) {
+            if (GameCanvas.topLinkUrl != null) {
                 g.setColor(246, 234, 46);
                 g.fillRect(0, 50 - canvas.offset, viewWidth, 2);
             }
-            if (ImageResources.bottomLinkUrl != null) {
+            if (GameCanvas.bottomLinkUrl != null) {
                 g.setColor(0, 0, 0);
                 g.fillRect(0, viewHeight - 50 + canvas.offset - 2, viewWidth, 2);
             }
         } catch (Exception exe) {
         }
-        g.drawImage(AdScreenManager.backIcon, viewWidth - AdScreenManager.backIcon.getWidth(), viewHeight - AdScreenManager.backIcon.getHeight(), Graphics.TOP | Graphics.LEFT);
+        g.drawImage(ImageScaler.backImage, viewWidth - ImageScaler.backImage.getWidth(), viewHeight - ImageScaler.backImage.getHeight(), Graphics.TOP | Graphics.LEFT);
     }
 
     protected final void handleKey(int keyCode) {
@@ -105,13 +105,13 @@ public class HelpScreen {
     protected final void handlePointer(int x, int y) {
         // The bottom strip leaves out the back icon corner, so touches there reach the last
         // branch.
-        if (((x > 0 && x < viewWidth) && (y > viewHeight - 50 && y < viewHeight - AdScreenManager.backIcon.getHeight())) || ((x > 0 && x < viewWidth - AdScreenManager.backIcon.getWidth()) && (y > viewHeight - 50 && y < viewHeight))) {
+        if (((x > 0 && x < viewWidth) && (y > viewHeight - 50 && y < viewHeight - ImageScaler.backImage.getHeight())) || ((x > 0 && x < viewWidth - ImageScaler.backImage.getWidth()) && (y > viewHeight - 50 && y < viewHeight))) {
             // Bottom link
             handleKey(-5);
         } else if ((x > 0 && x < viewWidth) && (y > 0 && y < 50)) {
             // Top link
             handleKey(-5);
-        } else if (((x > viewWidth - AdScreenManager.backIcon.getWidth()) && (y > viewHeight - AdScreenManager.backIcon.getHeight()))) {
+        } else if (((x > viewWidth - ImageScaler.backImage.getWidth()) && (y > viewHeight - ImageScaler.backImage.getHeight()))) {
             // Back icon: return to the main menu
             canvas.currentScreen = canvas.mainMenuScreen;
 

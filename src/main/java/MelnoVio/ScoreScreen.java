@@ -40,7 +40,7 @@ public final class ScoreScreen {
         graphics.drawString("Your Current Score is :", (viewWidth / 2), (viewHeight / 2 - font.getHeight()), Graphics.TOP | Graphics.HCENTER);
         graphics.drawString("" + (int) GameCanvas.currentScore, (viewWidth / 2), (viewHeight / 2), Graphics.TOP | Graphics.HCENTER);
         // Sits two font rows above the bottom margin, which is the height of the top link image.
-        graphics.drawString("Press Back to Play Again", (viewWidth / 2), (viewHeight - ImageResources.topLinkImage.getHeight() - 2 * font.getHeight()), Graphics.TOP | Graphics.HCENTER);
+        graphics.drawString("Press Back to Play Again", (viewWidth / 2), (viewHeight - GameCanvas.topLinkImage.getHeight() - 2 * font.getHeight()), Graphics.TOP | Graphics.HCENTER);
 
         // Missing link images only lose the highlight. The back icon below is still drawn.
         try {
@@ -48,24 +48,24 @@ public final class ScoreScreen {
             if (focusIndex == 0) {
                 graphics.setColor(246, 234, 46);
                 // Bar at 50 from the top, as wide as the link image
-                graphics.fillRect(0, 50 - GameCanvas.offset, ImageResources.topLinkImage.getWidth(), 2);
+                graphics.fillRect(0, 50 - GameCanvas.offset, GameCanvas.topLinkImage.getWidth(), 2);
             }
             if (focusIndex == 1) {
                 graphics.setColor(246, 234, 46);
                 // Area at (viewHeight - 50), sized like the bottom link image
-                graphics.fillRect(0, viewHeight - 50 - 2 + GameCanvas.offset, ImageResources.bottomLinkImage.getWidth(), ImageResources.bottomLinkImage.getHeight());
+                graphics.fillRect(0, viewHeight - 50 - 2 + GameCanvas.offset, GameCanvas.bottomLinkImage.getWidth(), GameCanvas.bottomLinkImage.getHeight());
             }
             // Draw the topmost and/or bottommost link
             if (highlights[0]) {
-                graphics.drawImage(ImageResources.topLinkImage, 0, 50 - GameCanvas.offset, Graphics.BOTTOM | Graphics.LEFT);
+                graphics.drawImage(GameCanvas.topLinkImage, 0, 50 - GameCanvas.offset, Graphics.BOTTOM | Graphics.LEFT);
             }
             if (highlights[1]) {
-                graphics.drawImage(ImageResources.topLinkImage, 0, viewHeight - 50 + GameCanvas.offset, Graphics.TOP | Graphics.LEFT);
+                graphics.drawImage(GameCanvas.topLinkImage, 0, viewHeight - 50 + GameCanvas.offset, Graphics.TOP | Graphics.LEFT);
             }
         } catch (Exception ex) {
             // Unable to have the highlight effect
         }
-        graphics.drawImage(AdScreenManager.backIcon, viewWidth - AdScreenManager.backIcon.getWidth(), viewHeight - AdScreenManager.backIcon.getHeight(), Graphics.TOP | Graphics.LEFT);
+        graphics.drawImage(ImageScaler.backImage, viewWidth - ImageScaler.backImage.getWidth(), viewHeight - ImageScaler.backImage.getHeight(), Graphics.TOP | Graphics.LEFT);
     }
 
     /**
@@ -83,7 +83,7 @@ public final class ScoreScreen {
             case -5:
                 try {
                     String link = null;
-                    link = ImageResources.bottomLinkUrl;
+                    link = GameCanvas.bottomLinkUrl;
                     canvas.midlet.platformRequest(link);
                 } catch (Exception ex) {
                     // Not able to open URL
@@ -100,15 +100,15 @@ public final class ScoreScreen {
     protected final void handlePointer(int x, int y) {
         // The back icon corner is tested first, so it takes priority over the bottom link strip.
         // Both link areas go through handleKey(-5), which opens bottomLinkUrl.
-        if (((x > viewWidth - AdScreenManager.backIcon.getWidth()) && (y > viewHeight - AdScreenManager.backIcon.getHeight()))) {
+        if (((x > viewWidth - ImageScaler.backImage.getWidth()) && (y > viewHeight - ImageScaler.backImage.getHeight()))) {
             // Back icon
             midlet.playAgain();
 
-        } else if (((x > 0 && x < viewWidth - AdScreenManager.backIcon.getWidth()) && (y > viewHeight - ImageResources.topLinkImage.getHeight() && y < viewHeight - AdScreenManager.backIcon.getHeight()))
-                || ((x > 0 && x < viewWidth - AdScreenManager.backIcon.getWidth()) && (y > viewHeight - ImageResources.topLinkImage.getHeight() && y < viewHeight))) {
+        } else if (((x > 0 && x < viewWidth - ImageScaler.backImage.getWidth()) && (y > viewHeight - GameCanvas.topLinkImage.getHeight() && y < viewHeight - ImageScaler.backImage.getHeight()))
+                || ((x > 0 && x < viewWidth - ImageScaler.backImage.getWidth()) && (y > viewHeight - GameCanvas.topLinkImage.getHeight() && y < viewHeight))) {
             // Bottom link
             handleKey(-5);
-        } else if ((x > 0 && x < viewWidth) && (y > 0 && y < ImageResources.topLinkImage.getHeight())) {
+        } else if ((x > 0 && x < viewWidth) && (y > 0 && y < GameCanvas.topLinkImage.getHeight())) {
             // Top link
             handleKey(-5);
         }

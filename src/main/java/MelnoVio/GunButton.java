@@ -1,0 +1,17 @@
+package MelnoVio;
+
+/**
+ * The super gun button; GameScreen.reset places it. In mode 2 the super gun is drawn here in this
+ * frame.
+ */
+final class GunButton {
+
+    GameScreen screen;
+    int x;
+    int y;
+    int frame;
+
+    GunButton(GameScreen screen) {
+        this.screen = screen;
+    }
+}
