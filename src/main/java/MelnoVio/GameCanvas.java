@@ -8,7 +8,6 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
-import javax.microedition.rms.RecordStoreException;
 
 /**
  * The game's one full-screen canvas. It draws the main menu and the coin packs itself, hands
@@ -309,35 +308,32 @@ public final class GameCanvas extends Canvas {
     }
 
     /**
-     * Takes the coin packs from the payment client: caches each price that came back and shows
-     * each pack with its price, else a cached one, else "not available".
+     * Takes the coin packs from the payment client: shows each pack with its price, else a cached
+     * one, else "not available", then caches the prices that came back, one at a time.
      */
     public final void onEntries(AdEntry[] entries) {
         String[] labels = new String[entries.length];
-        PriceStore cache = null;
         try {
-            cache = new PriceStore();
-        } catch (RecordStoreException e) {
-            e.printStackTrace();
-        }
-        for (int i = 0; i < entries.length; i++) {
-            String price = entries[i].detail;
-            if (price != null) {
-                new PriceSaveThread(new String[] {entries[i].id, entries[i].detail, entries[i].defaultPrice}).start();
-            } else {
-                try {
+            PriceStore cache = new PriceStore();
+            for (int i = 0; i < entries.length; i++) {
+                String price = entries[i].detail;
+                if (price == null) {
                     price = cache.loadValue("Prices-" + entries[i].id);
-                } catch (Exception e) {
-                    e.printStackTrace();
+                }
+                labels[i] = entries[i].id + ": " + (price == null ? "not available" : price);
+            }
+            cache.close();
+            packLabels = labels;
+            for (int i = 0; i < entries.length; i++) {
+                if (entries[i].detail != null) {
+                    Thread save = new PriceSaveThread(new String[] {entries[i].id, entries[i].detail, entries[i].defaultPrice});
+                    save.start();
+                    save.join();
                 }
             }
-            labels[i] = entries[i].id + ": " + (price == null ? "not available" : price);
-        }
-        try {
-            cache.close();
         } catch (Exception e) {
+            e.printStackTrace();
         }
-        packLabels = labels;
     }
 
     /**
@@ -347,12 +343,14 @@ public final class GameCanvas extends Canvas {
     final void update() {
         repaint();
         if (currentScreen == playScreen && gameState == 1 && gameRunning) {
-            if (gameScreen.mode == 1) {
-                gameScreen.updateShots();
-            } else if (gameScreen.mode == 2) {
-                gameScreen.checkCollisions();
-            } else if (gameScreen.mode == 3) {
-                gameScreen.checkActiveCollisions();
+            synchronized (gameScreen) {
+                if (gameScreen.mode == 1) {
+                    gameScreen.updateShots();
+                } else if (gameScreen.mode == 2) {
+                    gameScreen.checkCollisions();
+                } else if (gameScreen.mode == 3) {
+                    gameScreen.checkActiveCollisions();
+                }
             }
         }
         firePressed = false;

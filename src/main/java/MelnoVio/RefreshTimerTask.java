@@ -3,7 +3,8 @@ package MelnoVio;
 import java.util.TimerTask;
 
 /**
- * Moves the round's targets on each tick of the screen's timer.
+ * Moves the round's targets on each tick of the screen's timer, never during the round's check
+ * (GameCanvas.update), whose collision tests need the targets to stand still.
  */
 final class RefreshTimerTask extends TimerTask {
 
@@ -14,6 +15,8 @@ final class RefreshTimerTask extends TimerTask {
     }
 
     public final void run() {
-        screen.tick();
+        synchronized (screen) {
+            screen.tick();
+        }
     }
 }
