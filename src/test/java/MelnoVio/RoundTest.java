@@ -85,12 +85,14 @@ public class RoundTest {
         GameCanvas canvas = Phone.on(GameCanvas.mainMenuScreen);
         GameScreen screen = still(canvas, 0);
         BombSprite bomb = screen.bombs[0];
-        bomb.sprite.setPosition(10, bomb.sprite.getY());
         boolean[] flashing = new boolean[4];
-        for (int hit = 0; hit < 4; hit++) {
-            canvas.firePressed = true;
-            screen.updateShots();
-            flashing[hit] = bomb.flashing;
+        synchronized (screen) {
+            bomb.sprite.setPosition(10, bomb.sprite.getY());
+            for (int hit = 0; hit < 4; hit++) {
+                canvas.firePressed = true;
+                screen.updateShots();
+                flashing[hit] = bomb.flashing;
+            }
         }
         assertEquals("[false, true, true, false]", java.util.Arrays.toString(flashing));
         assertTrue(bomb.sprite.getX() < 0);
@@ -103,13 +105,15 @@ public class RoundTest {
         for (int row = 0; row < 3; row++) {
             GameScreen screen = still(canvas, row);
             BombSprite[][] rows = {screen.bombs, screen.balloons, screen.spikes};
-            for (int kind = 0; kind < 3; kind++) {
-                rows[kind][0].sprite.setPosition(10, rows[kind][0].sprite.getY());
-            }
-            canvas.firePressed = true;
-            screen.checkCollisions();
-            for (int kind = 0; kind < 3; kind++) {
-                assertEquals("row " + row + " kind " + kind, kind == row, rows[kind][0].sprite.getX() < 0);
+            synchronized (screen) {
+                for (int kind = 0; kind < 3; kind++) {
+                    rows[kind][0].sprite.setPosition(10, rows[kind][0].sprite.getY());
+                }
+                canvas.firePressed = true;
+                screen.checkCollisions();
+                for (int kind = 0; kind < 3; kind++) {
+                    assertEquals("row " + row + " kind " + kind, kind == row, rows[kind][0].sprite.getX() < 0);
+                }
             }
             assertEquals(4, (int) GameCanvas.score);
         }
@@ -119,19 +123,21 @@ public class RoundTest {
     public void gameOverComesOnceLifeIsExactlyZero() throws Exception {
         GameCanvas canvas = Phone.on(GameCanvas.mainMenuScreen);
         GameScreen screen = still(canvas, 1);
-        screen.spikes[0].sprite.setPosition(200, screen.spikes[0].sprite.getY());
-        life().setInt(screen, 2);
-        GameCanvas.adDelayRunning = false;
-        GameCanvas.score = 7;
-        screen.updateShots();
-        assertFalse(GameCanvas.adDelayRunning);
-        screen.updateShots();
-        assertTrue(GameCanvas.adDelayRunning);
-        assertEquals(7, (int) GameCanvas.currentScore);
-        GameCanvas.score = 9;
-        screen.updateShots();
-        assertEquals(-1, life().getInt(screen));
-        assertEquals(7, (int) GameCanvas.currentScore);
+        synchronized (screen) {
+            screen.spikes[0].sprite.setPosition(200, screen.spikes[0].sprite.getY());
+            life().setInt(screen, 2);
+            GameCanvas.adDelayRunning = false;
+            GameCanvas.score = 7;
+            screen.updateShots();
+            assertFalse(GameCanvas.adDelayRunning);
+            screen.updateShots();
+            assertTrue(GameCanvas.adDelayRunning);
+            assertEquals(7, (int) GameCanvas.currentScore);
+            GameCanvas.score = 9;
+            screen.updateShots();
+            assertEquals(-1, life().getInt(screen));
+            assertEquals(7, (int) GameCanvas.currentScore);
+        }
         GameCanvas.adDelayRunning = false;
     }
 }
