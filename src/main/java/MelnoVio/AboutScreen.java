@@ -148,16 +148,19 @@ public final class AboutScreen {
     }
 
     protected final void handlePointer(int x, int y) {
-        // Every link area calls handleKey(-5), so a touch opens the currently selected item. The
-        // back icon corner is left out of the bottom strip so it reaches the last branch.
+        // Every link area selects its item and calls handleKey(-5) to open it. The back icon
+        // corner is left out of the bottom strip so it reaches the last branch.
         if (((x > 0 && x < viewWidth) && (y > viewHeight - 50 && y < viewHeight - ImageScaler.backImage.getHeight())) || ((x > 0 && x < viewWidth - ImageScaler.backImage.getWidth()) && (y > viewHeight - 50 && y < viewHeight))) {
             // Bottom link
+            selected = 1 + linkCount;
             handleKey(-5);
         }   else if (y >= (viewHeight - 50 - (font.getHeight() + 5)) && y < viewHeight - 50) {
-            // Bottom link
+            // Privacy policy
+            selected = 1;
             handleKey(-5);
         } else if ((x > 0 && x < viewWidth) && (y > 0 && y < 50)) {
             // Top link
+            selected = 0;
             handleKey(-5);
         } else if (((x > viewWidth - ImageScaler.backImage.getWidth()) && (y > viewHeight - ImageScaler.backImage.getHeight()))) {
             // Back icon: return to the main menu

@@ -45,6 +45,13 @@ public class MenuTest {
         canvas.keyPressed(-2);
         canvas.keyPressed(-5);
         assertTrue(Phone.requested(GameCanvas.topLinkUrl));
+        Phone.requests.clear();
+        canvas.pointerPressed(120, 265);
+        assertTrue(Phone.requested("http://www.examplestudio.example/privacy-policy.html"));
+        canvas.pointerPressed(120, 300);
+        assertTrue(Phone.requested(GameCanvas.bottomLinkUrl));
+        canvas.pointerPressed(120, 20);
+        assertTrue(Phone.requested(GameCanvas.topLinkUrl));
         canvas.keyPressed(-7);
         assertEquals(GameCanvas.mainMenuScreen, GameCanvas.currentScreen);
     }
