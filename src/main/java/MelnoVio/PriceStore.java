@@ -19,7 +19,7 @@ import javax.microedition.rms.RecordStoreException;
  */
 final class PriceStore implements RecordFilter {
 
-    private static String keyName = null;
+    private String keyName = null;
     private RecordStore store;
 
     public PriceStore() throws RecordStoreException {
@@ -56,10 +56,11 @@ final class PriceStore implements RecordFilter {
         int recordId = -1;
         //If an existing message was found, overwrite it.
         if (enm.hasNextElement()) {
-            // Only the first matching record is reused. Any further records with the same prefix
+            // Only the first matching record is reused. Any further records with the same key
             // are left as they are.
             recordId = enm.nextRecordId();
         }
+        enm.destroy();
 
         String data;
         //Set the record text
@@ -106,8 +107,8 @@ final class PriceStore implements RecordFilter {
         } catch (IOException ioe) {
             ioe.printStackTrace();
         }
-        // A record matches when its decoded text begins with the key.
-        boolean match = str.startsWith(keyName);
+        // A record matches when its decoded text begins with the key and its ":" separator.
+        boolean match = str.startsWith(keyName + ":");
         return match;
     }
 
@@ -130,6 +131,7 @@ final class PriceStore implements RecordFilter {
             // record matches.
             message = dais.readUTF();
         }
+        enm.destroy();
 
         this.keyName = null;
         return message;
@@ -152,6 +154,7 @@ final class PriceStore implements RecordFilter {
 
             message = dais.readUTF();
         }
+        enm.destroy();
 
         this.keyName = null;
         

@@ -59,9 +59,11 @@ public class StoreTest {
         Phone.start();
         PriceStore store = new PriceStore();
         try {
-            store.save("Prices-test", "1:2");
-            store.save("Prices-test", "3:4");
-            assertEquals("3:4", store.loadValue("Prices-test"));
+            store.save("Prices-test10", "7:8");
+            store.save("Prices-test1", "1:2");
+            store.save("Prices-test1", "3:4");
+            assertEquals("3:4", store.loadValue("Prices-test1"));
+            assertEquals("7:8", store.loadValue("Prices-test10"));
             assertNull(store.loadValue("Prices-none"));
             try {
                 store.save("", "5:6");
