@@ -115,7 +115,7 @@ public final class FullScreenAd implements AdListener {
 
     public final void handlePointer(int x, int y) {
         if (x < adWidth && x > adWidth - clickIcon.getWidth()) {
-            if (y > (adHeight + adImage.getHeight() - clickIcon.getHeight()) / 2 && y < (adHeight + adImage.getHeight()) / 2) {
+            if (y > (adHeight + adImage.getHeight() - clickIcon.getHeight()) / 2 && y < (adHeight + adImage.getHeight() + clickIcon.getHeight()) / 2) {
                 // Open Click URl
                 openClickUrl();
             }
@@ -123,7 +123,7 @@ public final class FullScreenAd implements AdListener {
         // This check runs even after the click check above, so a point inside both zones triggers
         // both actions.
         if (x < closeIconAlt.getWidth() && x > 0) {
-            if (y > (adHeight - adImage.getHeight() - clickIcon.getHeight()) / 2 && y < (adHeight - adImage.getHeight()) / 2 + clickIcon.getHeight()) {
+            if (y > (adHeight - adImage.getHeight() - clickIcon.getHeight()) / 2 && y < (adHeight - adImage.getHeight() + clickIcon.getHeight()) / 2) {
                 // Close Ad
                 GameCanvas.closeAd();
                 adImage = null;

@@ -36,5 +36,11 @@ public class AdTest {
         canvas.keyPressed(-2);
         canvas.keyPressed(-5);
         assertEquals(GameCanvas.scoreScreen, GameCanvas.currentScreen);
+        Phone.requests.clear();
+        canvas.keyPressed(-7);
+        roundEndsOnTheAd();
+        canvas.pointerPressed(235, (320 + 200 + 50) / 2 - 5);
+        assertTrue(Phone.requested(""));
+        assertEquals(GameCanvas.scoreScreen, GameCanvas.currentScreen);
     }
 }
