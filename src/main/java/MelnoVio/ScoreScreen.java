@@ -60,7 +60,7 @@ public final class ScoreScreen {
                 graphics.drawImage(GameCanvas.topLinkImage, 0, 50 - GameCanvas.offset, Graphics.BOTTOM | Graphics.LEFT);
             }
             if (highlights[1]) {
-                graphics.drawImage(GameCanvas.topLinkImage, 0, viewHeight - 50 + GameCanvas.offset, Graphics.TOP | Graphics.LEFT);
+                graphics.drawImage(GameCanvas.bottomLinkImage, 0, viewHeight - 50 + GameCanvas.offset, Graphics.TOP | Graphics.LEFT);
             }
         } catch (Exception ex) {
             // Unable to have the highlight effect
