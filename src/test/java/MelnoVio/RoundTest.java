@@ -113,9 +113,14 @@ public class RoundTest {
                 screen.checkCollisions();
                 for (int kind = 0; kind < 3; kind++) {
                     assertEquals("row " + row + " kind " + kind, kind == row, rows[kind][0].sprite.getX() < 0);
+                    rows[kind][0].sprite.setPosition(10, rows[kind][0].sprite.getY());
+                }
+                screen.checkActiveCollisions();
+                for (int kind = 0; kind < 3; kind++) {
+                    assertEquals("active row " + row + " kind " + kind, kind == row, rows[kind][0].sprite.getX() < 0);
                 }
             }
-            assertEquals(4, (int) GameCanvas.score);
+            assertEquals(8, (int) GameCanvas.score);
         }
     }
 
