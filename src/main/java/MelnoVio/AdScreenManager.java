@@ -1,7 +1,5 @@
 package MelnoVio;
 
-import MelnoVio.VservManager;
-
 import java.util.Hashtable;
 import java.util.Stack;
 

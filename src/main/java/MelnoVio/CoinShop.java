@@ -1,10 +1,5 @@
 package MelnoVio;
 
-import MelnoVio.GameCanvas;
-import MelnoVio.ImageScaler;
-import MelnoVio.RmsStore;
-import MelnoVio.ScreenConfig;
-
 import java.io.IOException;
 
 import javax.microedition.lcdui.Font;

@@ -1,9 +1,5 @@
 package MelnoVio;
 
-import MelnoVio.ApplicationMidlet;
-import MelnoVio.GameCanvas;
-import MelnoVio.RmsStore;
-
 import java.util.Timer;
 
 import javax.microedition.lcdui.Font;
