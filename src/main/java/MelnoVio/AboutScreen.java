@@ -109,29 +109,21 @@ public final class AboutScreen {
                 // ignored.
                 if (selected == 0) {
                     try {
-                        String link = null;
-                        link = GameCanvas.topLinkUrl;
-                        canvas.midlet.platformRequest(link);
+                        canvas.midlet.platformRequest(GameCanvas.topLinkUrl);
                     } catch (Exception ex) {
                         // Not able to open URL
                         System.out.println("Add");
                     }
                 }else if (selected == 1) {
                     try {
-                        String link = null;
-                        
-                            link = "http://www.examplestudio.example/privacy-policy.html";                       
-                        
-                        canvas.midlet.platformRequest(link);
+                        canvas.midlet.platformRequest("http://www.examplestudio.example/privacy-policy.html");
                     } catch (Exception ex) {
                         // Not able to open URL
                         System.out.println("Add");
                     }
                 }else if (selected == (1 + linkCount)) {
                     try {
-                        String link = null;
-                        link = GameCanvas.bottomLinkUrl;
-                        canvas.midlet.platformRequest(link);
+                        canvas.midlet.platformRequest(GameCanvas.bottomLinkUrl);
                     } catch (Exception ex) {
                         System.out.println("Add");
                         // Not able to open URL

@@ -62,45 +62,37 @@ public final class CoinShop
 		animationTick = 0;
 		game = gameCanvas;
 		loadIcons();
+		String stored;
+		// An empty stored value means no saved balance, so play starts with 1000 coins. A
+		// non-numeric value makes parseInt throw out of the constructor.
+		if((stored = RmsStore.load("no_of_coins")).length() == 0)
 		{
-			CoinShop ll;
-			ll = this;
-			String s1;
-			// An empty stored value means no saved balance, so play starts with 1000 coins. A
-			// non-numeric value makes parseInt throw out of the constructor.
-			if((s1 = RmsStore.load("no_of_coins")).length() == 0)
-			{
 			coins = 1000;
-			}
-			else
-			{
-			coins = Integer.parseInt(s1);
-			RmsStore.save("no_of_coins", ((new StringBuffer()).append("").append(coins)).toString());
-			}
-			ll.minChoice = 1;
-			ll.maxChoice = 2;
-			// Row height becomes the icon height. If image loading failed, icons[0] is null and
-			// this throws.
-			ll.itemHeight = ll.icons[0].getHeight();
-			ll.itemX = screenWidth / 2;
-			// Centres the rows: with 40-pixel icons on a 320 screen the block is 2*40+10 = 90, so
-			// the first row starts at 160-45 = 115.
-			ll.firstItemY = screenHeight
-					/ 2
-					- (ll.itemHeight * ll.itemCount + ll.itemSpacing
-							* (ll.itemCount - 1)) / 2;
-			ll.selected = 1;
-			ll.item1Chosen = false;
-			ll.item2Chosen = false;
-			ll.gunChosen = false;
-			ll.showHint = false;
 		}
-		
+		else
+		{
+			coins = Integer.parseInt(stored);
+			RmsStore.save("no_of_coins", "" + coins);
+		}
+		minChoice = 1;
+		maxChoice = 2;
+		// Row height becomes the icon height. If image loading failed, icons[0] is null and
+		// this throws.
+		itemHeight = icons[0].getHeight();
+		itemX = screenWidth / 2;
+		// Centres the rows: with 40-pixel icons on a 320 screen the block is 2*40+10 = 90, so
+		// the first row starts at 160-45 = 115.
+		firstItemY = screenHeight / 2 - (itemHeight * itemCount + itemSpacing * (itemCount - 1)) / 2;
+		selected = 1;
+		item1Chosen = false;
+		item2Chosen = false;
+		gunChosen = false;
+		showHint = false;
 	}
 
 	public static void saveCoins() 
 	{
-			RmsStore.save("no_of_coins", ((new StringBuffer()).append("").append(coins)).toString());
+			RmsStore.save("no_of_coins", "" + coins);
 	}
 	
 	/**
@@ -151,17 +143,14 @@ public final class CoinShop
 		g.drawImage(GameCanvas.coinPanel, canvasWidth-GameCanvas.coinPanel.getWidth(), 50 - GameCanvas.topOffset, 20);
 		// The two canvasWidth/8/6 terms cancel, so the text starts at the panel's horizontal
 		// centre.
-		g.drawString((new StringBuffer()).append(coins).append("").toString(),(canvasWidth-GameCanvas.coinPanel.getWidth()/2)-canvasWidth/8/6+canvasWidth/8/6, (50 - GameCanvas.topOffset) + canvasHeight / 4 / 10, 20);		
+		g.drawString("" + coins,(canvasWidth-GameCanvas.coinPanel.getWidth()/2)-canvasWidth/8/6+canvasWidth/8/6, (50 - GameCanvas.topOffset) + canvasHeight / 4 / 10, 20);		
 		g.drawImage(GameCanvas.bombIcon, (canvasWidth / 8) + (canvasWidth / 16) / 3, 3 * (canvasHeight / 8), 20);
 		GameCanvas.storeButton.setPosition(0,50 - GameCanvas.topOffset);
 		GameCanvas.storeButton.paint(g);
 		GameCanvas.storeButton.setFrame(0);
 		g.drawImage(GameCanvas.superGunIcon, canvasWidth / 8 + canvasWidth / 16 / 3,canvasHeight / 2 + canvasHeight / 2 / 10, 20);
-		Graphics graphics = g;
-		CoinShop ll;
-		ll = this;
-		graphics.drawImage(ImageScaler.backImage, ll.canvasWidth
-				- ImageScaler.backImage.getWidth(), ll.canvasHeight
+		g.drawImage(ImageScaler.backImage, canvasWidth
+				- ImageScaler.backImage.getWidth(), canvasHeight
 				- ImageScaler.backImage.getHeight(), 20);
 		if (showHint == true)
 		{
@@ -224,7 +213,7 @@ public final class CoinShop
 	{
 		switch (i) 
 		{
-		case -7: // '\uFFF9'
+		case -7:
 			GameCanvas.currentScreen = GameCanvas.mainMenuScreen;
 			break;
 		case -5:
@@ -241,10 +230,9 @@ public final class CoinShop
 			}
 		case -2:
 			{
-			CoinShop ll=this;
-			ll.selected++;
-			if(ll.selected>ll.maxChoice)
-				ll.selected = ll.minChoice;
+			selected++;
+			if(selected>maxChoice)
+				selected = minChoice;
 			break;
 			}
 		case 56:

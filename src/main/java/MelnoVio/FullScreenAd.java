@@ -158,7 +158,6 @@ public final class FullScreenAd implements AdListener {
         // requestAd fetches again.
         if (adBackground != null && adText == null) {
             adImage = adBackground;
-            adBackground = adImage;
             adBackground = null;
             adText = "";
         }

@@ -65,24 +65,24 @@ public final class GameScreen
 			spikes[i] = new SpikeSprite(this);
 		}
 		
-		String s;
+		String stored;
 			// No stored value means a first run with 3 bombs, and likewise 3 super guns.
-			if((s = RmsStore.load("BombRemaining")).length() == 0)
+			if((stored = RmsStore.load("BombRemaining")).length() == 0)
 			{
 				bombCount = 3;
 			}
 			else
 			{
-				bombCount = Integer.parseInt(s);
-				RmsStore.save("BombRemaining", ((new StringBuffer()).append("").append(bombCount)).toString());
+				bombCount = Integer.parseInt(stored);
+				RmsStore.save("BombRemaining", "" + bombCount);
 			}	
-			if((s = RmsStore.load("SupreGunRemaining")).length() == 0)
+			if((stored = RmsStore.load("SupreGunRemaining")).length() == 0)
 			{
 				supreGunCount = 3;
 			}
 			else
 			{
-				supreGunCount = Integer.parseInt(s);
+				supreGunCount = Integer.parseInt(stored);
 			}
 	
 	}
@@ -100,13 +100,11 @@ public final class GameScreen
 		mode = 1;
 		pendingReset = 0;
 		
-		BombButton bb;
-		(bb = bombButton).x = bb.screen.game.width - bb.screen.game.width / 4;
-		bb.y = bb.screen.game.height / 2 + bb.screen.game.height / 16 / 2;
+		bombButton.x = game.width - game.width / 4;
+		bombButton.y = game.height / 2 + game.height / 16 / 2;
 		
-		GunButton gb;
-		(gb = gunButton).x = gb.screen.game.width / 2 + gb.screen.game.width / 4;
-		gb.y = gb.screen.game.height / 2 + 2 * GameCanvas.superGunSprite.getWidth() / 5;
+		gunButton.x = game.width / 2 + game.width / 4;
+		gunButton.y = game.height / 2 + 2 * GameCanvas.superGunSprite.getWidth() / 5;
 		
 		game.restart();
 		
@@ -165,12 +163,12 @@ public final class GameScreen
 	
 	public static void saveBombs()
 	{
-		RmsStore.save("BombRemaining", ((new StringBuffer()).append("").append(bombCount)).toString());
+		RmsStore.save("BombRemaining", "" + bombCount);
 	}
 	
 	public static void saveSupreGuns()
 	{
-		RmsStore.save("SupreGunRemaining", ((new StringBuffer()).append("").append(supreGunCount)).toString());
+		RmsStore.save("SupreGunRemaining", "" + supreGunCount);
 	}
 	
 	/**
@@ -188,12 +186,9 @@ public final class GameScreen
 		}
 		case 2:
 		{
-		     GunButton gb1;
-		     Graphics g2 = g;
-		     gb1 = gunButton;
-		     GameCanvas.superGunSprite.setFrame(gb1.frame);
-		     GameCanvas.superGunSprite.setPosition(gb1.x,gb1.y);
-		     GameCanvas.superGunSprite.paint(g2);
+		     GameCanvas.superGunSprite.setFrame(gunButton.frame);
+		     GameCanvas.superGunSprite.setPosition(gunButton.x,gunButton.y);
+		     GameCanvas.superGunSprite.paint(g);
 			 break;
 		}
 		case 3:
@@ -207,7 +202,7 @@ public final class GameScreen
 	}	
 		g.setColor(255, 0, 0);
 		g.drawImage(GameCanvas.hudPanel, 0, 50 - GameCanvas.topOffset, 20);
-		g.drawString((new StringBuffer()).append("  ").append((int)GameCanvas.score).toString(),game.width / 2 + game.width / 2 / 3, (50 - GameCanvas.topOffset) + game.height / 4 / 10, 20);
+		g.drawString("  " + (int)GameCanvas.score,game.width / 2 + game.width / 2 / 3, (50 - GameCanvas.topOffset) + game.height / 4 / 10, 20);
 		g.setColor(0, 0, 0);
 		// The outline width equals the starting life, so the yellow fill shrinks one pixel per
 		// lost target. At zero or below, MIDP draws no fill.
@@ -216,8 +211,8 @@ public final class GameScreen
 		g.fillRect(0, game.height / 4 - game.height / 64 + Font.getDefaultFont().getHeight(), aliveCount, 8);
 		g.setColor(255, 0, 0);
 		
-		g.drawString((new StringBuffer()).append(" ").append(bombCount).toString(),game.width / 4 / 3, (50 - GameCanvas.topOffset) + game.height / 4 / 10, 20);
-		g.drawString((new StringBuffer()).append("").append(supreGunCount).toString(),game.width / 4 + game.width / 4 / 3, (50 - GameCanvas.topOffset) + game.height / 4 / 10, 20);		
+		g.drawString(" " + bombCount,game.width / 4 / 3, (50 - GameCanvas.topOffset) + game.height / 4 / 10, 20);
+		g.drawString("" + supreGunCount,game.width / 4 + game.width / 4 / 3, (50 - GameCanvas.topOffset) + game.height / 4 / 10, 20);		
 		// One sprite is placed and drawn three times per frame. Its frame is reset to 0 after each
 		// draw.
 		GameCanvas.shooterSprite.setPosition(game.width / 2 + game.width/4 - 2 * GameCanvas.superGunSprite.getWidth() / 5 - 1, game.height/2 + game.height/8 + 3 * GameCanvas.superGunSprite.getWidth() / 5 + 2);

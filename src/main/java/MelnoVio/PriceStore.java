@@ -62,9 +62,8 @@ final class PriceStore implements RecordFilter {
         }
         enm.destroy();
 
-        String data;
         //Set the record text
-        data = keyName + ":" + value;
+        String data = keyName + ":" + value;
 
         // The record body is a single writeUTF string. For example, key "Prices-7" and value
         // "3:5:9" are stored as "Prices-7:3:5:9", with a two-byte length in front.
@@ -108,8 +107,7 @@ final class PriceStore implements RecordFilter {
             ioe.printStackTrace();
         }
         // A record matches when its decoded text begins with the key and its ":" separator.
-        boolean match = str.startsWith(keyName + ":");
-        return match;
+        return str.startsWith(keyName + ":");
     }
 
     /**

@@ -82,9 +82,7 @@ public final class ScoreScreen {
                 return;
             case -5:
                 try {
-                    String link = null;
-                    link = GameCanvas.bottomLinkUrl;
-                    canvas.midlet.platformRequest(link);
+                    canvas.midlet.platformRequest(GameCanvas.bottomLinkUrl);
                 } catch (Exception ex) {
                     // Not able to open URL
                 }
