@@ -49,7 +49,7 @@ public final class CoinShop
 		selectedIcons = new Image[itemCount];
 		itemHeight = 30;
 		itemSpacing = 10;
-		font = Font.getFont(32, 1, 0);
+		font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
 		labels = new String[][] {
 				{
 					 "  X 3 = 500 coins ", "   X 3 = 500 coins "
@@ -121,37 +121,36 @@ public final class CoinShop
 	}
 
 	/**
-	 * Anchor 17 is HCENTER|TOP and 20 is TOP|LEFT. The balance is written to storage on every
-	 * frame.
+	 * The balance is written to storage on every frame.
 	 */
 	public final void paint(Graphics g) {
 		int k = firstItemY;
 		for (int i = 0; i < itemCount; i++) {
 			if (selected == i + 1)
-				g.drawImage(selectedIcons[i], screenWidth / 2, k, 17);
+				g.drawImage(selectedIcons[i], screenWidth / 2, k, Graphics.TOP | Graphics.HCENTER);
 			else
-				g.drawImage(icons[i], screenWidth/2 , k, 17);
+				g.drawImage(icons[i], screenWidth/2 , k, Graphics.TOP | Graphics.HCENTER);
 			
 			g.setFont(font);
 			g.setColor(0,255,0);
 			g.drawString(labels[0][i], screenWidth / 2, (k + icons[0]
-					.getHeight()/ 2 ) - font.getHeight() / 2, 17);
+					.getHeight()/ 2 ) - font.getHeight() / 2, Graphics.TOP | Graphics.HCENTER);
 					k += itemSpacing + itemHeight;
 		}
 		saveCoins();
 		g.setColor(255, 0, 0);
-		g.drawImage(GameCanvas.coinPanel, canvasWidth-GameCanvas.coinPanel.getWidth(), 50 - GameCanvas.topOffset, 20);
+		g.drawImage(GameCanvas.coinPanel, canvasWidth-GameCanvas.coinPanel.getWidth(), 50 - GameCanvas.topOffset, Graphics.TOP | Graphics.LEFT);
 		// The two canvasWidth/8/6 terms cancel, so the text starts at the panel's horizontal
 		// centre.
-		g.drawString("" + coins,(canvasWidth-GameCanvas.coinPanel.getWidth()/2)-canvasWidth/8/6+canvasWidth/8/6, (50 - GameCanvas.topOffset) + canvasHeight / 4 / 10, 20);		
-		g.drawImage(GameCanvas.bombIcon, (canvasWidth / 8) + (canvasWidth / 16) / 3, 3 * (canvasHeight / 8), 20);
+		g.drawString("" + coins,(canvasWidth-GameCanvas.coinPanel.getWidth()/2)-canvasWidth/8/6+canvasWidth/8/6, (50 - GameCanvas.topOffset) + canvasHeight / 4 / 10, Graphics.TOP | Graphics.LEFT);		
+		g.drawImage(GameCanvas.bombIcon, (canvasWidth / 8) + (canvasWidth / 16) / 3, 3 * (canvasHeight / 8), Graphics.TOP | Graphics.LEFT);
 		GameCanvas.storeButton.setPosition(0,50 - GameCanvas.topOffset);
 		GameCanvas.storeButton.paint(g);
 		GameCanvas.storeButton.setFrame(0);
-		g.drawImage(GameCanvas.superGunIcon, canvasWidth / 8 + canvasWidth / 16 / 3,canvasHeight / 2 + canvasHeight / 2 / 10, 20);
+		g.drawImage(GameCanvas.superGunIcon, canvasWidth / 8 + canvasWidth / 16 / 3,canvasHeight / 2 + canvasHeight / 2 / 10, Graphics.TOP | Graphics.LEFT);
 		g.drawImage(ImageScaler.backImage, canvasWidth
 				- ImageScaler.backImage.getWidth(), canvasHeight
-				- ImageScaler.backImage.getHeight(), 20);
+				- ImageScaler.backImage.getHeight(), Graphics.TOP | Graphics.LEFT);
 		if (showHint == true)
 		{
 			GameCanvas.hintSprite.setPosition(screenWidth / 3,canvasHeight / 3);
@@ -206,8 +205,8 @@ public final class CoinShop
 			GameCanvas.storeButton.setFrame(1);
 	}
 	/**
-	 * -7 returns to the menu, -5 buys, and -1 and -2 move the selection with wrap-around. 56 is
-	 * KEY_NUM8.
+	 * -7 returns to the menu, -5 buys, -1 and -2 move the selection with wrap-around, and 8 opens
+	 * the coin packs.
 	 */
 	public final void keyPressed(int i) 
 	{
@@ -235,7 +234,7 @@ public final class CoinShop
 				selected = minChoice;
 			break;
 			}
-		case 56:
+		case GameCanvas.KEY_NUM8:
 			{
 				updateGunFrame();
 			}

@@ -201,8 +201,8 @@ public final class GameScreen
 			break;
 	}	
 		g.setColor(255, 0, 0);
-		g.drawImage(GameCanvas.hudPanel, 0, 50 - GameCanvas.topOffset, 20);
-		g.drawString("  " + (int)GameCanvas.score,game.width / 2 + game.width / 2 / 3, (50 - GameCanvas.topOffset) + game.height / 4 / 10, 20);
+		g.drawImage(GameCanvas.hudPanel, 0, 50 - GameCanvas.topOffset, Graphics.TOP | Graphics.LEFT);
+		g.drawString("  " + (int)GameCanvas.score,game.width / 2 + game.width / 2 / 3, (50 - GameCanvas.topOffset) + game.height / 4 / 10, Graphics.TOP | Graphics.LEFT);
 		g.setColor(0, 0, 0);
 		// The outline width equals the starting life, so the yellow fill shrinks one pixel per
 		// lost target. At zero or below, MIDP draws no fill.
@@ -211,8 +211,8 @@ public final class GameScreen
 		g.fillRect(0, game.height / 4 - game.height / 64 + Font.getDefaultFont().getHeight(), aliveCount, 8);
 		g.setColor(255, 0, 0);
 		
-		g.drawString(" " + bombCount,game.width / 4 / 3, (50 - GameCanvas.topOffset) + game.height / 4 / 10, 20);
-		g.drawString("" + supreGunCount,game.width / 4 + game.width / 4 / 3, (50 - GameCanvas.topOffset) + game.height / 4 / 10, 20);		
+		g.drawString(" " + bombCount,game.width / 4 / 3, (50 - GameCanvas.topOffset) + game.height / 4 / 10, Graphics.TOP | Graphics.LEFT);
+		g.drawString("" + supreGunCount,game.width / 4 + game.width / 4 / 3, (50 - GameCanvas.topOffset) + game.height / 4 / 10, Graphics.TOP | Graphics.LEFT);		
 		// One sprite is placed and drawn three times per frame. Its frame is reset to 0 after each
 		// draw.
 		GameCanvas.shooterSprite.setPosition(game.width / 2 + game.width/4 - 2 * GameCanvas.superGunSprite.getWidth() / 5 - 1, game.height/2 + game.height/8 + 3 * GameCanvas.superGunSprite.getWidth() / 5 + 2);
