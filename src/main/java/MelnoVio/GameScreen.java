@@ -26,10 +26,10 @@ public final class GameScreen
 	int bombIdx;
 	int balloonIdx;
 	int spikeIdx;
-	private int aliveCount;
-	private int cycleA;
-	private int cycleB;
-	private int cycleC;
+	private int life;
+	private int bombHitsLeft;
+	private int balloonHitsLeft;
+	private int spikeHitsLeft;
 	private boolean gunHint;
 	private boolean bombHint;
 	
@@ -37,12 +37,12 @@ public final class GameScreen
 	public static int supreGunCount;
 	public static int bombCount;
 	private int pendingReset;
-	private int animTickB;
-	private int animTickA;
+	private int bombHintTick;
+	private int gunHintTick;
 	
 	public GameScreen(GameCanvas gameCanvas, ApplicationMidlet m)
 	{
-		animTickA = 0;
+		gunHintTick = 0;
 		game = gameCanvas;
 		
 		bombs = new BombSprite[rowCount];
@@ -89,12 +89,12 @@ public final class GameScreen
 		
 	public final void reset()
 	{
-		cycleA = 4;
-		cycleB = 4;
-		cycleC = 4;
+		bombHitsLeft = 4;
+		balloonHitsLeft = 4;
+		spikeHitsLeft = 4;
 		// Life starts at the health bar's full width in pixels, e.g. 120 - 20 = 100 at width 240.
 		// Each lost target takes one off.
-		aliveCount = (game.width / 2)-(game.width / 12);
+		life = (game.width / 2)-(game.width / 12);
 		gunHint = false;
 		bombHint = false;
 		mode = 1;
@@ -208,7 +208,7 @@ public final class GameScreen
 		// lost target. At zero or below, MIDP draws no fill.
 		g.drawRect(0, game.height / 4 - game.height / 64 + Font.getDefaultFont().getHeight(), game.width/2-game.width/12, 8);
 		g.setColor(255,255,0);
-		g.fillRect(0, game.height / 4 - game.height / 64 + Font.getDefaultFont().getHeight(), aliveCount, 8);
+		g.fillRect(0, game.height / 4 - game.height / 64 + Font.getDefaultFont().getHeight(), life, 8);
 		g.setColor(255, 0, 0);
 		
 		g.drawString(" " + bombCount,game.width / 4 / 3, (50 - GameCanvas.topOffset) + game.height / 4 / 10, Graphics.TOP | Graphics.LEFT);
@@ -246,14 +246,14 @@ public final class GameScreen
 				GameCanvas.hintSprite.setPosition(game.width / 3,game.height / 3);
 				GameCanvas.hintSprite.paint(g);
 				GameCanvas.hintSprite.setFrame(1);
-				animTickA++;
+				gunHintTick++;
 				// The hint hides at the next multiple of 89 of its own counter, so the first
 				// showing can be shorter.
-				if (animTickA % 89 == 0)
+				if (gunHintTick % 89 == 0)
 				{
 					 gunHint = false;
-					 if(animTickA > 1000)
-					 animTickA = 0;
+					 if(gunHintTick > 1000)
+					 gunHintTick = 0;
 				}
 			}
 			if (bombHint == true)
@@ -261,12 +261,12 @@ public final class GameScreen
 				GameCanvas.hintSprite.setPosition(game.width / 3,game.height / 3);
 				GameCanvas.hintSprite.paint(g);
 				GameCanvas.hintSprite.setFrame(1);
-				animTickB++;
-				if (animTickB % 89 == 0)
+				bombHintTick++;
+				if (bombHintTick % 89 == 0)
 				{
 					bombHint = false;
-					 if(animTickB > 1000)
-					 animTickB = 0;
+					 if(bombHintTick > 1000)
+					 bombHintTick = 0;
 				}
 			}
 			if (pendingReset == 1)
@@ -286,8 +286,8 @@ public final class GameScreen
 			if (GameCanvas.shooterSprite.collidesWith(bombs[i].sprite, true))
 			{
 				bombs[i].alive = false;
-				aliveCount=aliveCount-1;
-				if(aliveCount==0)
+				life=life-1;
+				if(life==0)
 				{
 					GameCanvas.gameRunning=false;
 					GameCanvas.playerActive =false;
@@ -316,8 +316,8 @@ public final class GameScreen
 			if (GameCanvas.shooterSprite.collidesWith(balloons[i].sprite,  true))
 			{
 				balloons[i].alive = false;
-				aliveCount--;
-				if(aliveCount==0)
+				life--;
+				if(life==0)
 				{
 					GameCanvas.gameRunning=false;
 					GameCanvas.playerActive =false;
@@ -344,8 +344,8 @@ public final class GameScreen
 			if (spikes[i].sprite.getX() > GameCanvas.shooterSprite.getX())
 			{
 				spikes[i].alive = false;
-				aliveCount--;
-				if(aliveCount==0)
+				life--;
+				if(life==0)
 				{
 					GameCanvas.gameRunning=false;
 					GameCanvas.playerActive =false;
@@ -406,9 +406,9 @@ public final class GameScreen
 			if (GameCanvas.shooterSprite.collidesWith(bombs[i].sprite,  true))
 			{
 				bombs[i].alive = false;
-				aliveCount--;
+				life--;
 				// Unlike the other two checks, game over here does not reset mode to 1.
-				if(aliveCount==0)
+				if(life==0)
 				{
 					GameCanvas.gameRunning=false;
 					GameCanvas.playerActive = false;
@@ -423,26 +423,26 @@ public final class GameScreen
 					 GameCanvas.score += 1.0;
 					// One counter is shared by all targets of a kind. From 4: at 3 flashing stops,
 					// at 2 and 1 it flashes, at 0 the target respawns and the counter resets to 4.
-					cycleA--;								
+					bombHitsLeft--;								
 					
-					if(cycleA == 0)
+					if(bombHitsLeft == 0)
 					{
 						bombs[i].respawn();
-						cycleA = 4;
+						bombHitsLeft = 4;
 					}
-					if(cycleA == 4)
+					if(bombHitsLeft == 4)
 					{
 						 bombs[i].flashing = false;
 					}
-					if(cycleA ==1)
+					if(bombHitsLeft ==1)
 					{
 						 bombs[i].flashing = true;
 					}
-					if(cycleA ==2)
+					if(bombHitsLeft ==2)
 					{
 						bombs[i].flashing = true;
 					}
-					if(cycleA ==3)
+					if(bombHitsLeft ==3)
 					{
 						bombs[i].flashing = false;
 					}
@@ -456,8 +456,8 @@ public final class GameScreen
 			if (balloons[i].sprite.getX() > GameCanvas.shooterSprite.getX())
 			{
 				balloons[i].alive = false;
-				aliveCount--;
-				if(aliveCount==0)
+				life--;
+				if(life==0)
 				{
 					GameCanvas.gameRunning=false;
 					GameCanvas.playerActive =false;
@@ -471,26 +471,26 @@ public final class GameScreen
 				if (balloons[i].sprite.getX() > 0)	
 				{
 					GameCanvas.score += 1.0;
-					cycleB--;
-					if(cycleB == 0)
+					balloonHitsLeft--;
+					if(balloonHitsLeft == 0)
 					{
 						balloons[i].respawn();
-						cycleB = 4;
+						balloonHitsLeft = 4;
 					}
 					
-					if(cycleB == 4)
+					if(balloonHitsLeft == 4)
 					{
 						 balloons[i].flashing = false;
 					}
-					if(cycleB ==1)
+					if(balloonHitsLeft ==1)
 					{
 						 balloons[i].flashing = true;
 					}
-					if(cycleB ==2)
+					if(balloonHitsLeft ==2)
 					{
 						balloons[i].flashing = true;
 					}
-					if(cycleB ==3)
+					if(balloonHitsLeft ==3)
 					{
 						balloons[i].flashing = false;
 					}
@@ -502,8 +502,8 @@ public final class GameScreen
 			if (spikes[i].sprite.getX() > GameCanvas.shooterSprite.getX())
 			{
 				spikes[i].alive = false;
-				aliveCount--;
-				if(aliveCount==0)
+				life--;
+				if(life==0)
 				{
 					GameCanvas.gameRunning=false;
 					GameCanvas.playerActive =false;
@@ -516,25 +516,25 @@ public final class GameScreen
 				if (spikes[i].sprite.getX() > 0)	
 				{
 					GameCanvas.score += 1.0;
-					cycleC--;
-					if(cycleC == 0)
+					spikeHitsLeft--;
+					if(spikeHitsLeft == 0)
 					{
 						spikes[i].respawn();
-						cycleC = 4;
+						spikeHitsLeft = 4;
 					}
-					if(cycleC == 4)
+					if(spikeHitsLeft == 4)
 					{
 						 spikes[i].flashing = false;
 					}
-					if(cycleC ==1)
+					if(spikeHitsLeft ==1)
 					{
 						 spikes[i].flashing = true;
 					}
-					if(cycleC ==2)
+					if(spikeHitsLeft ==2)
 					{
 						spikes[i].flashing = true;
 					}
-					if(cycleC ==3)
+					if(spikeHitsLeft ==3)
 					{
 					   spikes[i].flashing = false;
 					}
@@ -554,8 +554,8 @@ public final class GameScreen
 			if (GameCanvas.shooterSprite.collidesWith(bombs[i].sprite, true))
 			{
 				bombs[i].alive = false;
-				aliveCount=aliveCount-1;
-				if(aliveCount==0)
+				life=life-1;
+				if(life==0)
 				{
 					GameCanvas.gameRunning=false;
 					GameCanvas.playerActive =false;
@@ -581,8 +581,8 @@ public final class GameScreen
 			if (GameCanvas.shooterSprite.collidesWith(balloons[i].sprite, true))
 			{
 				balloons[i].alive = false;
-				aliveCount--;
-				if(aliveCount==0)
+				life--;
+				if(life==0)
 				{
 					GameCanvas.gameRunning=false;
 					GameCanvas.playerActive =false;
@@ -608,8 +608,8 @@ public final class GameScreen
 			if (spikes[i].sprite.getX() > GameCanvas.shooterSprite.getX())
 			{
 				spikes[i].alive = false;
-				aliveCount--;
-				if(aliveCount==0)
+				life--;
+				if(life==0)
 				{
 					GameCanvas.gameRunning=false;
 					GameCanvas.playerActive =false;

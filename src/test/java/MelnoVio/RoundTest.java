@@ -11,7 +11,7 @@ import org.junit.Test;
 public class RoundTest {
 
     static Field life() throws Exception {
-        Field life = GameScreen.class.getDeclaredField("aliveCount");
+        Field life = GameScreen.class.getDeclaredField("life");
         life.setAccessible(true);
         return life;
     }
