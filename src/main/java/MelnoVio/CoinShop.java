@@ -124,18 +124,18 @@ public final class CoinShop
 	 * The balance is written to storage on every frame.
 	 */
 	public final void paint(Graphics g) {
-		int k = firstItemY;
+		int y = firstItemY;
 		for (int i = 0; i < itemCount; i++) {
 			if (selected == i + 1)
-				g.drawImage(selectedIcons[i], screenWidth / 2, k, Graphics.TOP | Graphics.HCENTER);
+				g.drawImage(selectedIcons[i], screenWidth / 2, y, Graphics.TOP | Graphics.HCENTER);
 			else
-				g.drawImage(icons[i], screenWidth/2 , k, Graphics.TOP | Graphics.HCENTER);
+				g.drawImage(icons[i], screenWidth/2 , y, Graphics.TOP | Graphics.HCENTER);
 			
 			g.setFont(font);
 			g.setColor(0,255,0);
-			g.drawString(labels[0][i], screenWidth / 2, (k + icons[0]
+			g.drawString(labels[0][i], screenWidth / 2, (y + icons[0]
 					.getHeight()/ 2 ) - font.getHeight() / 2, Graphics.TOP | Graphics.HCENTER);
-					k += itemSpacing + itemHeight;
+					y += itemSpacing + itemHeight;
 		}
 		saveCoins();
 		g.setColor(255, 0, 0);
@@ -168,16 +168,16 @@ public final class CoinShop
 		}
 	}
 
-	public final void pointerPressed(int i, int j) 
+	public final void pointerPressed(int x, int y) 
 	{
-		if (i > itemX - icon.getWidth() / 2
-				&& i < itemX + icon.getWidth() / 2
-				&& j > firstItemY
-				&& j < firstItemY + 3 * (itemSpacing + itemHeight))
+		if (x > itemX - icon.getWidth() / 2
+				&& x < itemX + icon.getWidth() / 2
+				&& y > firstItemY
+				&& y < firstItemY + 3 * (itemSpacing + itemHeight))
 		{
 			// Row from the y offset: with row height 40 and spacing 10, an offset of 55 gives
 			// 55/50+1 = 2. The band spans three row pitches, so this can yield 3.
-			selected = (j - firstItemY) / (itemHeight + itemSpacing) + 1;
+			selected = (y - firstItemY) / (itemHeight + itemSpacing) + 1;
 			if(selected==1)
 			{
 				item1Chosen = true;
@@ -189,7 +189,7 @@ public final class CoinShop
 				purchaseItem();
 			}
 		}
-		if (i > 0 && i < GameCanvas.storeButton.getWidth() && j > 50- GameCanvas.topOffset && j < 50 - GameCanvas.topOffset + GameCanvas.storeButton.getHeight())
+		if (x > 0 && x < GameCanvas.storeButton.getWidth() && y > 50- GameCanvas.topOffset && y < 50 - GameCanvas.topOffset + GameCanvas.storeButton.getHeight())
 		{
 			{
 				gunChosen = true;
@@ -208,9 +208,9 @@ public final class CoinShop
 	 * -7 returns to the menu, -5 buys, -1 and -2 move the selection with wrap-around, and 8 opens
 	 * the coin packs.
 	 */
-	public final void keyPressed(int i) 
+	public final void keyPressed(int keyCode) 
 	{
-		switch (i) 
+		switch (keyCode) 
 		{
 		case -7:
 			GameCanvas.currentScreen = GameCanvas.mainMenuScreen;

@@ -40,7 +40,7 @@ public final class GameScreen
 	private int bombHintTick;
 	private int gunHintTick;
 	
-	public GameScreen(GameCanvas gameCanvas, ApplicationMidlet m)
+	public GameScreen(GameCanvas gameCanvas, ApplicationMidlet midlet)
 	{
 		gunHintTick = 0;
 		game = gameCanvas;
