@@ -2,35 +2,35 @@ package MelnoVio;
 
 final class AdBatchTask implements Runnable
 {
-	private final String[] adUrls;
+	private final String[] productIds;
 	private final AdController owner;
 	
-	AdBatchTask(AdController owner, String[] adUrls)
+	AdBatchTask(AdController owner, String[] productIds)
 	{
 		this.owner = owner;
-		this.adUrls = adUrls;
+		this.productIds = productIds;
 	}
 	@Override
 	public final void run()
 	{
 		// A null list delivers nothing to the listener.
-		if(adUrls == null)
+		if(productIds == null)
 			return;
-		AdController.setIds(new String[adUrls.length]);
-		System.arraycopy(adUrls, 0, AdController.getIds(), 0, adUrls.length);
-		AdEntry entries[] = new AdEntry[adUrls.length];
-		for (int i = 0; i < adUrls.length; i++)
+		AdController.setIds(new String[productIds.length]);
+		System.arraycopy(productIds, 0, AdController.getIds(), 0, productIds.length);
+		AdEntry entries[] = new AdEntry[productIds.length];
+		for (int i = 0; i < productIds.length; i++)
 		{
-			String s = adUrls[i];
-			String s1 = AdController.findMatch(adUrls, s);
-			String s2 = null;
-			String s3 = null;
-			if(s1 != null)
+			String id = productIds[i];
+			String match = AdController.findMatch(productIds, id);
+			String detail = null;
+			String defaultPrice = null;
+			if(match != null)
 			{
-				s2 = AdController.findDetail(adUrls, s1);
-				s3 = AdController.findDefault(adUrls);
+				detail = AdController.findDetail(productIds, match);
+				defaultPrice = AdController.findDefault(productIds);
 			}
-			entries[i] = new AdEntry(s, s2, s3);
+			entries[i] = new AdEntry(id, detail, defaultPrice);
 		}
 		
 		// The delivering flag is true only around the listener call; if onEntries throws, it stays

@@ -12,7 +12,7 @@ import javax.microedition.lcdui.Image;
  */
 public final class FullScreenAd implements AdListener {
 
-    private AdService canvas;
+    private AdService adService;
     /**
      * A non-null value means an ad is ready. GameTimer checks it, and clicking or closing the ad
      * sets it back to null.
@@ -36,13 +36,13 @@ public final class FullScreenAd implements AdListener {
         this.midlet = midlet;
         // adHeight is still 0 and clickUrl is empty here, since only loadImages and adsReceived
         // change them.
-        canvas = new AdService(midlet, ScreenConfig.height, clickUrl, adHeight, this, ScreenConfig.width, "true");
+        adService = new AdService(midlet, ScreenConfig.height, clickUrl, adHeight, this, ScreenConfig.width, "true");
     }
 
     public final void requestAd() {
         // Fetches only while either image is missing, so an ad that is ready is not fetched again.
         if (adImage == null || adBackground == null) {
-            canvas.fetchAd();
+            adService.fetchAd();
             System.out.println("IN GETAD");
         }
     }
