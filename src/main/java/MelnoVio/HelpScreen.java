@@ -15,7 +15,7 @@ public class HelpScreen {
     private GameCanvas canvas;
     int viewHeight;
     private int viewWidth;
-    private int selected;
+    private int lineIndex;
     private int y;
     private int scrollOffset;
     private String text;
@@ -40,7 +40,7 @@ public class HelpScreen {
         lines = TextWrapper.wrapText(text, font, viewWidth);
         // Text starts at y 55, just below the top bar at 50.
         y = 55;
-        selected = 0;
+        lineIndex = 0;
         int step = font.getHeight();
 
         g.setFont(font);
@@ -48,10 +48,10 @@ public class HelpScreen {
         // The clip limits text to the band between the margins. With offset 0 and a height of 320,
         // that band runs from y 55 to 265.
         g.setClip(0, 55 - canvas.offset, viewWidth, viewHeight - 2 * (55 - canvas.offset));
-        while (selected < lines.length) {
-            g.drawString(lines[selected], 2, y - scrollOffset, Graphics.TOP | Graphics.LEFT);
+        while (lineIndex < lines.length) {
+            g.drawString(lines[lineIndex], 2, y - scrollOffset, Graphics.TOP | Graphics.LEFT);
             y += step;
-            selected++;
+            lineIndex++;
         }
 
         // Scrolls 5 pixels per paint only when the text ends below viewHeight - 50. For example,
