@@ -110,7 +110,7 @@ public final class CoinShop
 			selectedIcon = ImageScaler.scale(selectedIcon,
 					(int) (0.75 * screenWidth), (int)(0.125 * screenHeight));
 			for (int i = 0; i < itemCount; i++) {
-				System.out.println(("Loading " + i));
+				System.out.println("Loading " + i);
 				icons[i] = icon ;
 				selectedIcons[i] = selectedIcon ;
 			}

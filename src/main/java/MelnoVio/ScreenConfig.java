@@ -8,7 +8,6 @@ public final class ScreenConfig {
     public static String adId;
 
     static {
-        int[] adNetworkIds = new int[]{0, 2, 32, 36, 40, 44, 48, 52, 57, 61, 66, 69, 74, 76};
         // Copied once when the class is initialised. Later reassignments in ApplicationMidlet are
         // not reflected here.
         adName = ApplicationMidlet.adName;
