@@ -5,11 +5,6 @@ package MelnoVio;
  */
 final class BombButton {
 
-    GameScreen screen;
     int x;
     int y;
-
-    BombButton(GameScreen screen) {
-        this.screen = screen;
-    }
 }

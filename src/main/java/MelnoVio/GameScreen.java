@@ -49,8 +49,8 @@ public final class GameScreen
 		balloons = new BalloonSprite[rowCount];
 		spikes = new SpikeSprite[rowCount];
 		
-		 bombButton = new BombButton(this);
-		 gunButton = new GunButton(this);
+		 bombButton = new BombButton();
+		 gunButton = new GunButton();
 		 gunSprite = new GunSprite(this);
 		for(int i = 0; i < rowCount; i++)
 			bombs[i] = new BombSprite(this);

@@ -6,12 +6,7 @@ package MelnoVio;
  */
 final class GunButton {
 
-    GameScreen screen;
     int x;
     int y;
     int frame;
-
-    GunButton(GameScreen screen) {
-        this.screen = screen;
-    }
 }
